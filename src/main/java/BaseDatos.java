@@ -16,11 +16,11 @@ public class BaseDatos {
 	InterfazApplet app = new InterfazApplet();
 	
 	private Connection conexion = null;
-	final String url = "jdbc:mysql://127.6.30.130/";
+	final String url = System.getProperty("bd.url", "jdbc:mysql://127.6.30.130/");
 	final String dbName = "tutoweb";
 	final String driver = "com.mysql.jdbc.Driver";
 	final String userName = "root";
-	final String password = "DB_PASSWORD_PLACEHOLDER";
+	final String password = System.getProperty("bd.password", "DB_PASSWORD_PLACEHOLDER");
 
 	
 /**
