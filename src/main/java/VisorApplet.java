@@ -1,3 +1,7 @@
+/*
+ * Sustituto del visor de applets (este JDK no ejecuta applets): hace la parte
+ * del navegador y nada más, carga InterfazApplet en una ventana
+ */
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -14,10 +18,6 @@ import java.util.Iterator;
 
 import javax.swing.JFrame;
 
-/**
- * Sustituto del visor de applets (este JDK no ejecuta applets): hace la parte
- * del navegador y nada más, carga InterfazApplet en una ventana
- */
 public class VisorApplet implements AppletStub, AppletContext {
 	URL codeBase = VisorApplet.class.getProtectionDomain().getCodeSource().getLocation();
 

@@ -1,3 +1,7 @@
+/*
+ * Sustituto de la librería Atxy2k.CustomTextField (no está en Maven Central):
+ * solo lo que usa el applet, limitar los caracteres de un campo de texto
+ */
 package Atxy2k.CustomTextField;
 
 import javax.swing.JTextField;
@@ -5,10 +9,6 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
-/**
- * Sustituto de la librería Atxy2k.CustomTextField (no está en Maven Central):
- * solo lo que usa el applet, limitar los caracteres de un campo de texto
- */
 public class RestrictedTextField {
 	private int limite = -1; //sin límite mientras no se fije
 
