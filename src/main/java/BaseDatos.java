@@ -2,7 +2,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Vector;
 
@@ -51,15 +50,13 @@ public class BaseDatos {
 	public Vector <String> nombres(int id, StyledDocument cinta){
 		ResultSet rs = null; //para guardar el resultado de la consulta
 		Vector <String> nombres = new Vector<>();
-		try{
-			Statement st = conexion.createStatement(); //crear la sentencia
+		try(Statement st = conexion.createStatement()){ //crear la sentencia, que se cierra con su resultado
 			rs = st.executeQuery("SELECT name FROM turing_machines WHERE state=2"); //ejecutar consulta de máquinas de Turing con estado 2
 			while (rs.next()){
 				nombres.add(rs.getString("name"));
 			}
-			rs.close();
 			
-		}catch(SQLException e){
+		}catch(Exception e){
 			e.printStackTrace();
 			imprimirError(e.toString(), cinta);
 		}
@@ -89,7 +86,7 @@ public class BaseDatos {
 		try{
 			Statement st = conexion.createStatement();
 			rs = st.executeQuery("SELECT * FROM "+s);
-		} catch(SQLException e){
+		} catch(Exception e){
 			e.printStackTrace();
 		}
 		return rs;
@@ -99,12 +96,10 @@ public class BaseDatos {
 	public boolean update(String nt, String valores, String id, String ncid){
 		boolean res = false;
 		String q = " UPDATE "+nt+" SET "+valores+" WHERE "+ncid+"= "+id;
-		try {
-			PreparedStatement pst = conexion.prepareStatement(q);
+		try (PreparedStatement pst = conexion.prepareStatement(q)) {
 			pst.execute();
-			pst.close();
 			res = true;
-			} catch (SQLException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}	
 		return res;
@@ -119,6 +114,7 @@ public class BaseDatos {
 			conexion.close();
 			if(conexion.isClosed()) 
 				System.out.println("Desconexion de la base de datos usando TCP/IP");
+			conexion = null;
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -130,7 +126,8 @@ public class BaseDatos {
 			Statement st = conexion.createStatement();
 			st.close();
 			conexion.close();
-		} catch (SQLException e) {
+			conexion = null;
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

@@ -188,7 +188,7 @@ public class InterfazAppletTest {
 	}
 
 	@Test
-	void baseDatosConsultaActualizaYDesconecta() throws Exception {
+	void baseDatosConsultaActualizaDesconectaYReconecta() throws Exception {
 		String nombre = "prueba_bd_" + System.nanoTime();
 		BaseDatos bd = InterfazApplet.bd;
 		try (Connection c = conexion()) {
@@ -205,6 +205,8 @@ public class InterfazAppletTest {
 				bd.desconectar();
 				assertNull(bd.consulta("turing_machines"));
 				assertFalse(bd.update("turing_machines", "state=2", String.valueOf(id), "id"));
+				bd.conectar(app.cinta);
+				assertTrue(bd.update("turing_machines", "state=2", String.valueOf(id), "id"));
 			} finally {
 				borrar(c, nombre);
 			}
