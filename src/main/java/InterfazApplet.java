@@ -887,7 +887,7 @@ public class InterfazApplet extends JApplet implements ActionListener{
 	public void rellenarCombo(JComboBox<Character> combo, Vector<Character> v){
 	
 		for(int i = 0; i < v.size(); i++){
-			combo.addItem((Character)v.get(i));
+			combo.addItem(v.get(i));
 		}
 	}
 	
